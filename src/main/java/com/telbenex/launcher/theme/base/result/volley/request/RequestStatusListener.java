@@ -1,0 +1,10 @@
+package com.telbenex.launcher.theme.base.result.volley.request;
+
+public interface RequestStatusListener {
+
+    public boolean isCancelled();
+
+    public void handleError(String response);
+
+    public boolean isRetryable();
+}
