@@ -28,8 +28,8 @@ public class ScriptFunctions implements FunctionProvider {
 
     public static  String getMonth()
     {
-        // Calendar.MONTH is zero-based, so January gives "0" and December "11".
-        return Calendar.getInstance().get(Calendar.MONTH)+"";
+        // Calendar.MONTH is zero-based, so one is added: January gives "1" and December "12".
+        return (Calendar.getInstance().get(Calendar.MONTH) + 1)+"";
     }
     public static   String getSecond()
     {

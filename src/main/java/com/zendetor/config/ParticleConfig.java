@@ -59,7 +59,7 @@ public class ParticleConfig extends EffectNode {
 	public static final String PARTICLE_GRAVITY_Y = "particleGravityY";
 	public static final String PARTICLE_GRAVITY_Z = "particleGravityZ";
 	public static final String PARTICLE_FLOATING_SPEED_X = "particleFloatingSpeedX";
-	public static final String PARTICLE_FLOATING_SPEED_X_VARIANCE = "setParticleFloatingSpeedXVariance";
+	public static final String PARTICLE_FLOATING_SPEED_X_VARIANCE = "particleFloatingSpeedXVariance";
 	public static final String PARTICLE_FLOATING_SPEED_Y = "particleFloatingSpeedY";
 	public static final String PARTICLE_FLOATING_SPEED_Y_VARIANCE = "particleFloatingSpeedYVariance";
 	public static final String PARTICLE_START_COLOR = "particleStartColor";

@@ -116,8 +116,8 @@ public class AesFileCipher {
     public static byte[] encrypt(byte[] data, byte[] key, byte[] iv) {
         try {
             Cipher cipher = createCipher(Cipher.ENCRYPT_MODE,
-                    key == null ? DEFAULT_KEY : String.valueOf(key), iv == null ? DEFAULT_IV
-                            : String.valueOf(iv));
+                    key == null ? DEFAULT_KEY : new String(key), iv == null ? DEFAULT_IV
+                            : new String(iv));
             if (cipher != null) {
                 byte[] result = cipher.doFinal(data);
                 return result;
@@ -137,8 +137,8 @@ public class AesFileCipher {
     public static byte[] decrypt(byte[] data, byte[] key, byte[] iv) {
         try {
             Cipher cipher = createCipher(Cipher.DECRYPT_MODE,
-                    key == null ? DEFAULT_KEY : String.valueOf(key), iv == null ? DEFAULT_IV
-                            : String.valueOf(iv));
+                    key == null ? DEFAULT_KEY : new String(key), iv == null ? DEFAULT_IV
+                            : new String(iv));
             byte[] result = cipher.doFinal(data);
             return result;
         } catch (Exception e) {

@@ -61,9 +61,9 @@ public abstract class BaseRequest implements UrlRequest {
     }
 
     public BaseRequest() {
+        hasAndroidId = EuropeUnionUtils.isAndroidIdAllowed(EuropeUnionUtils.getAppContext());
         params = new HashMap<String, String>();
         params.putAll(getCommonParams());
-        hasAndroidId = EuropeUnionUtils.isAndroidIdAllowed(EuropeUnionUtils.getAppContext());
         addNetworkParams(params);
     }
 
