@@ -103,7 +103,7 @@ public class EuropeUnionUtils {
         ConnectivityManager connectivity =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivity.getActiveNetworkInfo();
-        return info == null ? null : info.getTypeName().toLowerCase(Locale.US);
+        return info == null ? null : info.getTypeName();
     }
 
     public static String getLanguage(Context context) {
