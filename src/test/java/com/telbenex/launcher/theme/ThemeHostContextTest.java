@@ -75,8 +75,8 @@ public class ThemeHostContextTest {
         assertNull(LoadingScreen.showingDialog());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         runFor(400);
-        String percent = LoadingScreen.drawnText(activity)[0];
-        assertTrue(percent, percent.compareTo("70%") > 0 && !"100%".equals(percent));
+        int percent = Integer.parseInt(LoadingScreen.drawnText(activity)[0].replace("%", ""));
+        assertTrue("finishing at " + percent, percent > 70 && percent < 100);
         runFor(400);
         assertEquals("100%", LoadingScreen.drawnText(activity)[0]);
         assertEquals(app.getString(R.string.loading_step3), LoadingScreen.drawnText(activity)[1]);
