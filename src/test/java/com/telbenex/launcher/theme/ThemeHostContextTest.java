@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import com.telbenex.launcher.theme.controller.ThemeController;
 import com.welrovan.theme.base.util.ThemeConstants;
 
 import theme3d.gold.butterfly.neon.flower.R;
@@ -81,6 +82,7 @@ public class ThemeHostContextTest {
         assertEquals("100%", LoadingScreen.drawnText(activity)[0]);
         assertEquals(app.getString(R.string.loading_step3), LoadingScreen.drawnText(activity)[1]);
         assertEquals(View.GONE, LoadingScreen.loadingView(activity).getVisibility());
+        assertFalse(ThemeController.INSTANCE.isLoadingVisible());
         assertThemeHandedOver();
     }
 
