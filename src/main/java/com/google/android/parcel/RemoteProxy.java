@@ -33,7 +33,7 @@ public abstract class RemoteProxy implements IInterface {
             mRemote.transact(code, data, reply, 0);
             // Rethrows any exception the remote side recorded at the head of the reply.
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             reply.recycle();
             throw e;
         } finally {

@@ -239,8 +239,12 @@ public class LoadingCircleView extends RelativeLayout {
             return;
         }
         completionStarted = true;
+        // A start animation still running would go on writing its progress over the finish.
+        if (startAnimator != null) {
+            startAnimator.cancel();
+        }
 
-        // Starts at 0.7 to continue from where the start animation stops.
+        // Starts at 0.7, where the start animation ends; a cancelled start jumps there.
         finishAnimator = ValueAnimator.ofFloat(0.7f, 1f);
         finishAnimator.setDuration(agreedToProtocol ? COMPLETION_DURATION : FINISH_DURATION);
         finishAnimator.start();

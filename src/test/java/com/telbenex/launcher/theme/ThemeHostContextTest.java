@@ -87,6 +87,17 @@ public class ThemeHostContextTest {
     }
 
     @Test
+    public void finishAskedForDuringTheStartEndsAt100() {
+        simCountry("us");
+        ThemeHostContext activity = Robolectric.buildActivity(ThemeHostContext.class).setup().get();
+        runFor(100);
+        ThemeController.INSTANCE.canProceed(true);
+        runFor(1000);
+        assertEquals("100%", LoadingScreen.drawnText(activity)[0]);
+        assertEquals(app.getString(R.string.loading_step3), LoadingScreen.drawnText(activity)[1]);
+    }
+
+    @Test
     public void euAgreementHoldsAt70UntilAgreedAndIsNotAskedAgain() {
         simCountry("de");
         ThemeHostContext activity = Robolectric.buildActivity(ThemeHostContext.class).setup().get();

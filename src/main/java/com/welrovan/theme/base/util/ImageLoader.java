@@ -52,8 +52,8 @@ public class ImageLoader {
                     break;
                 }
             } catch (OutOfMemoryError e) {
-                // Retry with a coarser sample size, giving up past 4
-                opts.inSampleSize *= 2;
+                // Retry with a coarser sample size, giving up past 4; an unset size counts as 1
+                opts.inSampleSize = Math.max(opts.inSampleSize, 1) * 2;
                 if (opts.inSampleSize > 4)
                     decoding = false;
             }
