@@ -148,210 +148,210 @@ public class ParticleConfig extends EffectNode {
 	public static final String START_BOOSTING = "startBoosting";
 	public static final String KILL_ALL_PARTICLE_ITEMS = "killAllParticleItems";
 
-    public void setMaxParticles(int p0) {
+    public void setMaxParticles(int value) {
         // Every setter below only forwards to the emitter. None of them calls commit, so the batch
         // flow in applyMap depends on the explicit commit at its end.
-        emitter.setMaxParticles(p0);
+        emitter.setMaxParticles(value);
     }
 
-    public void setGeneratorInterval(int p0) {
-        emitter.setGeneratorInterval(p0);
+    public void setGeneratorInterval(int value) {
+        emitter.setGeneratorInterval(value);
     }
 
-    public void setGeneratorPercentagePerFrame(float p0) {
-        emitter.setGeneratorPercentagePerFrame(p0);
+    public void setGeneratorPercentagePerFrame(float value) {
+        emitter.setGeneratorPercentagePerFrame(value);
     }
 
-    public void setParticleLifespan(int p0) {
-        emitter.setParticleLifespan(p0);
+    public void setParticleLifespan(int value) {
+        emitter.setParticleLifespan(value);
     }
 
-    public void setParticleLifeVariance(float p0) {
-        emitter.setParticleLifeVariance(p0);
+    public void setParticleLifeVariance(float value) {
+        emitter.setParticleLifeVariance(value);
     }
 
-    public void setParticleStartPositionXMin(float p0) {
-        emitter.setParticleStartPositionXMin(p0);
+    public void setParticleStartPositionXMin(float value) {
+        emitter.setParticleStartPositionXMin(value);
     }
 
-    public void setParticleStartPositionXMax(float p0) {
-        emitter.setParticleStartPositionXMax(p0);
+    public void setParticleStartPositionXMax(float value) {
+        emitter.setParticleStartPositionXMax(value);
     }
 
-    public void setParticleStartPositionYMin(float p0) {
-        emitter.setParticleStartPositionYMin(p0);
+    public void setParticleStartPositionYMin(float value) {
+        emitter.setParticleStartPositionYMin(value);
     }
 
-    public void setParticleStartPositionYMax(float p0) {
-        emitter.setParticleStartPositionYMax(p0);
+    public void setParticleStartPositionYMax(float value) {
+        emitter.setParticleStartPositionYMax(value);
     }
 
-    public void setParticleStartPositionZMin(float p0) {
-        emitter.setParticleStartPositionZMin(p0);
+    public void setParticleStartPositionZMin(float value) {
+        emitter.setParticleStartPositionZMin(value);
     }
 
-    public void setParticleStartPositionZMax(float p0) {
-        emitter.setParticleStartPositionZMax(p0);
+    public void setParticleStartPositionZMax(float value) {
+        emitter.setParticleStartPositionZMax(value);
     }
 
-    public void setParticleStartSpeedXMin(float p0) {
-        emitter.setParticleStartSpeedXMin(p0);
+    public void setParticleStartSpeedXMin(float value) {
+        emitter.setParticleStartSpeedXMin(value);
     }
 
-    public void setParticleStartSpeedXMax(float p0) {
-        emitter.setParticleStartSpeedXMax(p0);
+    public void setParticleStartSpeedXMax(float value) {
+        emitter.setParticleStartSpeedXMax(value);
     }
 
-    public void setParticleStartSpeedYMin(float p0) {
-        emitter.setParticleStartSpeedYMin(p0);
+    public void setParticleStartSpeedYMin(float value) {
+        emitter.setParticleStartSpeedYMin(value);
     }
 
-    public void setParticleStartSpeedYMax(float p0) {
-        emitter.setParticleStartSpeedYMax(p0);
+    public void setParticleStartSpeedYMax(float value) {
+        emitter.setParticleStartSpeedYMax(value);
     }
 
-    public void setParticleStartSpeedZMin(float p0) {
-        emitter.setParticleStartSpeedZMin(p0);
+    public void setParticleStartSpeedZMin(float value) {
+        emitter.setParticleStartSpeedZMin(value);
     }
 
-    public void setParticleStartSpeedZMax(float p0) {
-        emitter.setParticleStartSpeedZMax(p0);
+    public void setParticleStartSpeedZMax(float value) {
+        emitter.setParticleStartSpeedZMax(value);
     }
 
-    public void setParticleStartRotationMin(float p0) {
-        emitter.setParticleStartRotationMin(p0);
+    public void setParticleStartRotationMin(float value) {
+        emitter.setParticleStartRotationMin(value);
     }
 
-    public void setParticleStartRotationMax(float p0) {
-        emitter.setParticleStartRotationMax(p0);
+    public void setParticleStartRotationMax(float value) {
+        emitter.setParticleStartRotationMax(value);
     }
 
-    public void setParticleFadingInAnimationTime(int p0) {
-        emitter.setParticleFadingInAnimationTime(p0);
+    public void setParticleFadingInAnimationTime(int value) {
+        emitter.setParticleFadingInAnimationTime(value);
     }
 
-    public void setParticleFadingOutAnimationTime(int p0) {
-        emitter.setParticleFadingOutAnimationTime(p0);
+    public void setParticleFadingOutAnimationTime(int value) {
+        emitter.setParticleFadingOutAnimationTime(value);
     }
 
-    public void setParticleWidth(float p0) {
-        emitter.setParticleWidth(p0);
+    public void setParticleWidth(float value) {
+        emitter.setParticleWidth(value);
     }
 
-    public void setParticleWidthVariance(float p0) {
-        emitter.setParticleWidthVariance(p0);
+    public void setParticleWidthVariance(float value) {
+        emitter.setParticleWidthVariance(value);
     }
 
-    public void setParticleHeight(float p0) {
-        emitter.setParticleHeight(p0);
+    public void setParticleHeight(float value) {
+        emitter.setParticleHeight(value);
     }
 
-    public void setParticleHeightVariance(float p0) {
-        emitter.setParticleHeightVariance(p0);
+    public void setParticleHeightVariance(float value) {
+        emitter.setParticleHeightVariance(value);
     }
 
-    public void setIsParticleSquareSize(boolean p0) {
-        emitter.setIsParticleSquareSize(p0);
+    public void setIsParticleSquareSize(boolean value) {
+        emitter.setIsParticleSquareSize(value);
     }
 
-    public void setIsParticleCrossFlip(boolean p0) {
-        emitter.setIsParticleCrossFlip(p0);
+    public void setIsParticleCrossFlip(boolean value) {
+        emitter.setIsParticleCrossFlip(value);
     }
 
-    public void setParticleStartSizeScale(float p0) {
-        emitter.setParticleStartSizeScale(p0);
+    public void setParticleStartSizeScale(float value) {
+        emitter.setParticleStartSizeScale(value);
     }
 
-    public void setParticleStartSizeScaleVariance(float p0) {
-        emitter.setParticleStartSizeScaleVariance(p0);
+    public void setParticleStartSizeScaleVariance(float value) {
+        emitter.setParticleStartSizeScaleVariance(value);
     }
 
-    public void setParticleEndSizeScale(float p0) {
-        emitter.setParticleEndSizeScale(p0);
+    public void setParticleEndSizeScale(float value) {
+        emitter.setParticleEndSizeScale(value);
     }
 
-    public void setParticleEndSizeScaleVariance(float p0) {
-        emitter.setParticleEndSizeScaleVariance(p0);
+    public void setParticleEndSizeScaleVariance(float value) {
+        emitter.setParticleEndSizeScaleVariance(value);
     }
 
-    public void setParticleGravityX(float p0) {
-        emitter.setParticleGravityX(p0);
+    public void setParticleGravityX(float value) {
+        emitter.setParticleGravityX(value);
     }
 
-    public void setParticleGravityY(float p0) {
-        emitter.setParticleGravityY(p0);
+    public void setParticleGravityY(float value) {
+        emitter.setParticleGravityY(value);
     }
 
-    public void setParticleGravityZ(float p0) {
-        emitter.setParticleGravityZ(p0);
+    public void setParticleGravityZ(float value) {
+        emitter.setParticleGravityZ(value);
     }
 
-    public void setParticleFloatingSpeedX(float p0) {
-        emitter.setParticleFloatingSpeedX(p0);
+    public void setParticleFloatingSpeedX(float value) {
+        emitter.setParticleFloatingSpeedX(value);
     }
 
-    public void setParticleFloatingSpeedXVariance(float p0) {
-        emitter.setParticleFloatingSpeedXVariance(p0);
+    public void setParticleFloatingSpeedXVariance(float value) {
+        emitter.setParticleFloatingSpeedXVariance(value);
     }
 
-    public void setParticleFloatingSpeedY(float p0) {
-        emitter.setParticleFloatingSpeedY(p0);
+    public void setParticleFloatingSpeedY(float value) {
+        emitter.setParticleFloatingSpeedY(value);
     }
 
-    public void setParticleFloatingSpeedYVariance(float p0) {
-        emitter.setParticleFloatingSpeedYVariance(p0);
+    public void setParticleFloatingSpeedYVariance(float value) {
+        emitter.setParticleFloatingSpeedYVariance(value);
     }
 
-    public void setParticleStartColor(GLColor p0) {
+    public void setParticleStartColor(GLColor color) {
         // The color is handed to the emitter as is. Callers in this class always build a new
         // GLColor from a parsed color.
-        emitter.setParticleStartColor(p0);
+        emitter.setParticleStartColor(color);
     }
 
     public void setParticleEndColor(GLColor color) {
         emitter.setParticleEndColor(color);
     }
 
-    public void setParticleType(String p0) {
+    public void setParticleType(String type) {
         // The string is passed through unchanged. There is no check here against a list of types.
-        emitter.setParticleType(p0);
+        emitter.setParticleType(type);
     }
 
-    public void setEmitterParticleCount(int p0) {
+    public void setEmitterParticleCount(int value) {
         // This is the setter that both "emitterCount" and "setEmitterParticleCount" reach.
-        emitter.setEmitterParticleCount(p0);
+        emitter.setEmitterParticleCount(value);
     }
 
-    public void setParticleAbsAngularSpeedX(float p0) {
-        emitter.setParticleAbsAngularSpeedX(p0);
+    public void setParticleAbsAngularSpeedX(float value) {
+        emitter.setParticleAbsAngularSpeedX(value);
     }
 
-    public void setParticleAbsAngularSpeedY(float p0) {
-        emitter.setParticleAbsAngularSpeedY(p0);
+    public void setParticleAbsAngularSpeedY(float value) {
+        emitter.setParticleAbsAngularSpeedY(value);
     }
 
-    public void setParticleAbsAngularSpeedZ(float p0) {
-        emitter.setParticleAbsAngularSpeedZ(p0);
+    public void setParticleAbsAngularSpeedZ(float value) {
+        emitter.setParticleAbsAngularSpeedZ(value);
     }
 
-    public void setParticleAbsAngularSpeedXVariance(float p0) {
-        emitter.setParticleAbsAngularSpeedXVariance(p0);
+    public void setParticleAbsAngularSpeedXVariance(float value) {
+        emitter.setParticleAbsAngularSpeedXVariance(value);
     }
 
-    public void setParticleAbsAngularSpeedYVariance(float p0) {
-        emitter.setParticleAbsAngularSpeedYVariance(p0);
+    public void setParticleAbsAngularSpeedYVariance(float value) {
+        emitter.setParticleAbsAngularSpeedYVariance(value);
     }
 
-    public void setParticleAbsAngularSpeedZVariance(float p0) {
-        emitter.setParticleAbsAngularSpeedZVariance(p0);
+    public void setParticleAbsAngularSpeedZVariance(float value) {
+        emitter.setParticleAbsAngularSpeedZVariance(value);
     }
 
-    public void setIsParticleDisappearedIfOutofScreen(boolean p0) {
-        emitter.setIsParticleDisappearedIfOutofScreen(p0);
+    public void setIsParticleDisappearedIfOutofScreen(boolean value) {
+        emitter.setIsParticleDisappearedIfOutofScreen(value);
     }
 
-    public void setIsTextureDoubleSide(boolean p0) {
-        emitter.setIsTextureDoubleSide(p0);
+    public void setIsTextureDoubleSide(boolean value) {
+        emitter.setIsTextureDoubleSide(value);
     }
 
     public void setParticleStartAlphaMin(int value) {
@@ -563,126 +563,126 @@ public class ParticleConfig extends EffectNode {
 	}
 		
 	@Override
-	public ParameterObject executeCommand(String sCmd, ParameterObject... oPa) {
+	public ParameterObject executeCommand(String command, ParameterObject... params) {
 		// Unlike applyMap, nothing here is committed. Each command only calls the emitter setter.
-		if (SET_PARTICLE_END_COLOR.equals(sCmd)) {
-			setParticleEndColor(new GLColor(Color.parseColor(oPa[0].mSValue)));
-		} else if (SET_PARTICLES_MAX.equals(sCmd)) {
+		if (SET_PARTICLE_END_COLOR.equals(command)) {
+			setParticleEndColor(new GLColor(Color.parseColor(params[0].mSValue)));
+		} else if (SET_PARTICLES_MAX.equals(command)) {
 			// Integer settings arrive as float and are cast, which truncates toward zero. For
 			// example, 2.9 becomes 2 and -2.9 becomes -2.
-			setMaxParticles((int)oPa[0].mFValue);
-		} else if (SET_GENERATOR_INTERVAL.equals(sCmd)) {
-			setGeneratorInterval((int)oPa[0].mFValue);
-		}else if (SET_GENERATOR_PERCENTAGE_PER_FRAME.equals(sCmd)) {
-			setGeneratorPercentagePerFrame(oPa[0].mFValue);
-		}else if (SET_PARTICLE_LIFESPAN.equals(sCmd)) {
-			setParticleLifespan((int)oPa[0].mFValue);
-		}else if (SET_PARTICLE_LIFE_VARIANCE.equals(sCmd)) {
-			setParticleLifeVariance(oPa[0].mFValue);
-		}else if (SET_PARTICLE_START_POSITION_X_MIN.equals(sCmd)) {
-			setParticleStartPositionXMin(oPa[0].mFValue);
-		}else if (SET_PARTICLE_START_POSITION_X_MAX.equals(sCmd)) {
-			setParticleStartPositionXMax(oPa[0].mFValue);
-		}else if (SET_PARTICLE_START_POSITION_Y_MIN.equals(sCmd)) {
-			setParticleStartPositionYMin(oPa[0].mFValue);
-		}else if (SET_PARTICLE_START_POSITION_Y_MAX.equals(sCmd)) {
-			setParticleStartPositionYMax(oPa[0].mFValue);
-		}else if (SET_PARTICLE_START_POSITION_Z_MIN.equals(sCmd)) {
-			setParticleStartPositionZMin(oPa[0].mFValue);
-		}else if (SET_PARTICLE_START_POSITION_Z_MAX.equals(sCmd)) {
-			setParticleStartPositionZMax(oPa[0].mFValue);
-		}else if (SET_PARTICLE_START_SPEED_X_MIN.equals(sCmd)) {
-			setParticleStartSpeedXMin(oPa[0].mFValue);
-		}else if (SET_PARTICLE_START_SPEED_X_MAX.equals(sCmd)) {
-			setParticleStartSpeedXMax(oPa[0].mFValue);
-		}else if (SET_PARTICLE_START_SPEED_Y_MIN.equals(sCmd)) {
-			setParticleStartSpeedYMin(oPa[0].mFValue);
-		}else if (SET_PARTICLE_START_SPEED_Y_MAX.equals(sCmd)) {
-			setParticleStartSpeedYMax(oPa[0].mFValue);
-		}else if (SET_PARTICLE_START_SPEED_Z_MIN.equals(sCmd)) {
-			setParticleStartSpeedZMin(oPa[0].mFValue);
-		}else if (SET_PARTICLE_START_SPEED_Z_MAX.equals(sCmd)) {
-			setParticleStartSpeedZMax(oPa[0].mFValue);
-		}else if (SET_PARTICLE_START_ROTATION_MIN.equals(sCmd)) {
-			setParticleStartRotationMin(oPa[0].mFValue);
-		}else if (SET_PARTICLE_START_ROTATION_MAX.equals(sCmd)) {
-			setParticleStartRotationMax(oPa[0].mFValue);
-		}else if (SET_PARTICLE_FADING_IN_ANIMATION_TIME.equals(sCmd)) {
-			setParticleFadingInAnimationTime((int)oPa[0].mFValue);
-		}else if (SET_PARTICLE_FADING_OUT_ANIMATION_TIME.equals(sCmd)) {
-			setParticleFadingOutAnimationTime((int)oPa[0].mFValue);
-		}else if (SET_PARTICLE_WIDTH.equals(sCmd)) {
-			setParticleWidth(oPa[0].mFValue);
-		}else if (SET_PARTICLE_WIDTH_VARIANCE.equals(sCmd)) {
-			setParticleWidthVariance(oPa[0].mFValue);
-		}else if (SET_PARTICLE_HEIGHT.equals(sCmd)) {
-			setParticleHeight(oPa[0].mFValue);
-		}else if (SET_PARTICLE_HEIGHT_VARIANCE.equals(sCmd)) {
-			setParticleHeightVariance(oPa[0].mFValue);
-		}else if (SET_IS_PARTICLE_SQUARE_SIZE.equals(sCmd)) {
-			setIsParticleSquareSize(oPa[0].mBValue);
-		}else if (SET_IS_PARTICLE_CROSS_FLIP.equals(sCmd)) {
-			setIsParticleCrossFlip(oPa[0].mBValue);
-		}else if (SET_PARTICLE_START_SIZE_SCALE.equals(sCmd)) {
-			setParticleStartSizeScale(oPa[0].mFValue);
-		}else if (SET_PARTICLE_START_SIZE_SCALE_VARIANCE.equals(sCmd)) {
-			setParticleStartSizeScaleVariance(oPa[0].mFValue);
-		}else if (SET_PARTICLE_END_SIZE_SCALE.equals(sCmd)) {
-			setParticleEndSizeScale(oPa[0].mFValue);
-		}else if (SET_PARTICLE_END_SIZE_SCALE_VARIANCE.equals(sCmd)) {
-			setParticleEndSizeScaleVariance(oPa[0].mFValue);
-		}else if (SET_PARTICLE_GRAVITY_X.equals(sCmd)) {
-			setParticleGravityX(oPa[0].mFValue);
-		}else if (SET_PARTICLE_GRAVITY_Y.equals(sCmd)) {
-			setParticleGravityY(oPa[0].mFValue);
-		}else if (SET_PARTICLE_GRAVITY_Z.equals(sCmd)) {
-			setParticleGravityZ(oPa[0].mFValue);
-		}else if (SET_PARTICLE_FLOATING_SPEED_X.equals(sCmd)) {
-			setParticleFloatingSpeedX(oPa[0].mFValue);
-		}else if (SET_PARTICLE_FLOATING_SPEED_X_VARIANCE.equals(sCmd)) {
-			setParticleFloatingSpeedXVariance(oPa[0].mFValue);
-		}else if (SET_PARTICLE_FLOATING_SPEED_Y.equals(sCmd)) {
-			setParticleFloatingSpeedY(oPa[0].mFValue);
-		}else if (SET_PARTICLE_FLOATING_SPEED_Y_VARIANCE.equals(sCmd)) {
-			setParticleFloatingSpeedYVariance(oPa[0].mFValue);
-		}else if (SET_PARTICLE_START_COLOR.equals(sCmd)) {
-			setParticleStartColor(new GLColor(Color.parseColor(oPa[0].mSValue)));
-		}else if (SET_PARTICLE_TYPE.equals(sCmd)) {
-			setParticleType(oPa[0].mSValue);
-		}else if(START_EMITTER.equals(sCmd)){
+			setMaxParticles((int)params[0].mFValue);
+		} else if (SET_GENERATOR_INTERVAL.equals(command)) {
+			setGeneratorInterval((int)params[0].mFValue);
+		}else if (SET_GENERATOR_PERCENTAGE_PER_FRAME.equals(command)) {
+			setGeneratorPercentagePerFrame(params[0].mFValue);
+		}else if (SET_PARTICLE_LIFESPAN.equals(command)) {
+			setParticleLifespan((int)params[0].mFValue);
+		}else if (SET_PARTICLE_LIFE_VARIANCE.equals(command)) {
+			setParticleLifeVariance(params[0].mFValue);
+		}else if (SET_PARTICLE_START_POSITION_X_MIN.equals(command)) {
+			setParticleStartPositionXMin(params[0].mFValue);
+		}else if (SET_PARTICLE_START_POSITION_X_MAX.equals(command)) {
+			setParticleStartPositionXMax(params[0].mFValue);
+		}else if (SET_PARTICLE_START_POSITION_Y_MIN.equals(command)) {
+			setParticleStartPositionYMin(params[0].mFValue);
+		}else if (SET_PARTICLE_START_POSITION_Y_MAX.equals(command)) {
+			setParticleStartPositionYMax(params[0].mFValue);
+		}else if (SET_PARTICLE_START_POSITION_Z_MIN.equals(command)) {
+			setParticleStartPositionZMin(params[0].mFValue);
+		}else if (SET_PARTICLE_START_POSITION_Z_MAX.equals(command)) {
+			setParticleStartPositionZMax(params[0].mFValue);
+		}else if (SET_PARTICLE_START_SPEED_X_MIN.equals(command)) {
+			setParticleStartSpeedXMin(params[0].mFValue);
+		}else if (SET_PARTICLE_START_SPEED_X_MAX.equals(command)) {
+			setParticleStartSpeedXMax(params[0].mFValue);
+		}else if (SET_PARTICLE_START_SPEED_Y_MIN.equals(command)) {
+			setParticleStartSpeedYMin(params[0].mFValue);
+		}else if (SET_PARTICLE_START_SPEED_Y_MAX.equals(command)) {
+			setParticleStartSpeedYMax(params[0].mFValue);
+		}else if (SET_PARTICLE_START_SPEED_Z_MIN.equals(command)) {
+			setParticleStartSpeedZMin(params[0].mFValue);
+		}else if (SET_PARTICLE_START_SPEED_Z_MAX.equals(command)) {
+			setParticleStartSpeedZMax(params[0].mFValue);
+		}else if (SET_PARTICLE_START_ROTATION_MIN.equals(command)) {
+			setParticleStartRotationMin(params[0].mFValue);
+		}else if (SET_PARTICLE_START_ROTATION_MAX.equals(command)) {
+			setParticleStartRotationMax(params[0].mFValue);
+		}else if (SET_PARTICLE_FADING_IN_ANIMATION_TIME.equals(command)) {
+			setParticleFadingInAnimationTime((int)params[0].mFValue);
+		}else if (SET_PARTICLE_FADING_OUT_ANIMATION_TIME.equals(command)) {
+			setParticleFadingOutAnimationTime((int)params[0].mFValue);
+		}else if (SET_PARTICLE_WIDTH.equals(command)) {
+			setParticleWidth(params[0].mFValue);
+		}else if (SET_PARTICLE_WIDTH_VARIANCE.equals(command)) {
+			setParticleWidthVariance(params[0].mFValue);
+		}else if (SET_PARTICLE_HEIGHT.equals(command)) {
+			setParticleHeight(params[0].mFValue);
+		}else if (SET_PARTICLE_HEIGHT_VARIANCE.equals(command)) {
+			setParticleHeightVariance(params[0].mFValue);
+		}else if (SET_IS_PARTICLE_SQUARE_SIZE.equals(command)) {
+			setIsParticleSquareSize(params[0].mBValue);
+		}else if (SET_IS_PARTICLE_CROSS_FLIP.equals(command)) {
+			setIsParticleCrossFlip(params[0].mBValue);
+		}else if (SET_PARTICLE_START_SIZE_SCALE.equals(command)) {
+			setParticleStartSizeScale(params[0].mFValue);
+		}else if (SET_PARTICLE_START_SIZE_SCALE_VARIANCE.equals(command)) {
+			setParticleStartSizeScaleVariance(params[0].mFValue);
+		}else if (SET_PARTICLE_END_SIZE_SCALE.equals(command)) {
+			setParticleEndSizeScale(params[0].mFValue);
+		}else if (SET_PARTICLE_END_SIZE_SCALE_VARIANCE.equals(command)) {
+			setParticleEndSizeScaleVariance(params[0].mFValue);
+		}else if (SET_PARTICLE_GRAVITY_X.equals(command)) {
+			setParticleGravityX(params[0].mFValue);
+		}else if (SET_PARTICLE_GRAVITY_Y.equals(command)) {
+			setParticleGravityY(params[0].mFValue);
+		}else if (SET_PARTICLE_GRAVITY_Z.equals(command)) {
+			setParticleGravityZ(params[0].mFValue);
+		}else if (SET_PARTICLE_FLOATING_SPEED_X.equals(command)) {
+			setParticleFloatingSpeedX(params[0].mFValue);
+		}else if (SET_PARTICLE_FLOATING_SPEED_X_VARIANCE.equals(command)) {
+			setParticleFloatingSpeedXVariance(params[0].mFValue);
+		}else if (SET_PARTICLE_FLOATING_SPEED_Y.equals(command)) {
+			setParticleFloatingSpeedY(params[0].mFValue);
+		}else if (SET_PARTICLE_FLOATING_SPEED_Y_VARIANCE.equals(command)) {
+			setParticleFloatingSpeedYVariance(params[0].mFValue);
+		}else if (SET_PARTICLE_START_COLOR.equals(command)) {
+			setParticleStartColor(new GLColor(Color.parseColor(params[0].mSValue)));
+		}else if (SET_PARTICLE_TYPE.equals(command)) {
+			setParticleType(params[0].mSValue);
+		}else if(START_EMITTER.equals(command)){
 			// x comes from the first parameter and y from the second.
-			startEmitter(oPa[0].mFValue, oPa[1].mFValue);
-		}else if(START_BOOSTING.equals(sCmd)){
+			startEmitter(params[0].mFValue, params[1].mFValue);
+		}else if(START_BOOSTING.equals(command)){
 			startBoosting();
-		}else if(SET_EMITTER_PARTICLE_COUNT.equals(sCmd)){
-			setEmitterParticleCount((int)oPa[0].mFValue);
-		}else if(KILL_ALL_PARTICLE_ITEMS.equals(sCmd)){
-			killAllParticleItems(oPa[0].mBValue);
-		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_X.equals(sCmd)){
-			setParticleAbsAngularSpeedX(oPa[0].mFValue);
-		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_Y.equals(sCmd)){
-			setParticleAbsAngularSpeedY(oPa[0].mFValue);
-		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_Z.equals(sCmd)){
-			setParticleAbsAngularSpeedZ(oPa[0].mFValue);
-		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_X_VARIANCE.equals(sCmd)){
-			setParticleAbsAngularSpeedXVariance(oPa[0].mFValue);
-		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_Y_VARIANCE.equals(sCmd)){
-			setParticleAbsAngularSpeedYVariance(oPa[0].mFValue);
-		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_Z_VARIANCE.equals(sCmd)){
-			setParticleAbsAngularSpeedZVariance(oPa[0].mFValue);
-		}else if(SET_IS_PARTICLE_DISAPPEARED_IF_OUTOF_SCREEN.equals(sCmd)){
-			setIsParticleDisappearedIfOutofScreen(oPa[0].mBValue);
-		}else if(SET_IS_TEXTURE_DOUBLE_SIDE.equals(sCmd)){
-			setIsTextureDoubleSide(oPa[0].mBValue);
-		}else if(SET_PARTICLE_START_ALPHA_MIN.equals(sCmd)){
-			setParticleStartAlphaMin((int)oPa[0].mFValue);
-		}else if(SET_PARTICLE_START_ALPHA_MAX.equals(sCmd)){
-			setParticleStartAlphaMax((int)oPa[0].mFValue);
+		}else if(SET_EMITTER_PARTICLE_COUNT.equals(command)){
+			setEmitterParticleCount((int)params[0].mFValue);
+		}else if(KILL_ALL_PARTICLE_ITEMS.equals(command)){
+			killAllParticleItems(params[0].mBValue);
+		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_X.equals(command)){
+			setParticleAbsAngularSpeedX(params[0].mFValue);
+		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_Y.equals(command)){
+			setParticleAbsAngularSpeedY(params[0].mFValue);
+		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_Z.equals(command)){
+			setParticleAbsAngularSpeedZ(params[0].mFValue);
+		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_X_VARIANCE.equals(command)){
+			setParticleAbsAngularSpeedXVariance(params[0].mFValue);
+		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_Y_VARIANCE.equals(command)){
+			setParticleAbsAngularSpeedYVariance(params[0].mFValue);
+		}else if(SET_PARTICLE_ABS_ANGULAR_SPEED_Z_VARIANCE.equals(command)){
+			setParticleAbsAngularSpeedZVariance(params[0].mFValue);
+		}else if(SET_IS_PARTICLE_DISAPPEARED_IF_OUTOF_SCREEN.equals(command)){
+			setIsParticleDisappearedIfOutofScreen(params[0].mBValue);
+		}else if(SET_IS_TEXTURE_DOUBLE_SIDE.equals(command)){
+			setIsTextureDoubleSide(params[0].mBValue);
+		}else if(SET_PARTICLE_START_ALPHA_MIN.equals(command)){
+			setParticleStartAlphaMin((int)params[0].mFValue);
+		}else if(SET_PARTICLE_START_ALPHA_MAX.equals(command)){
+			setParticleStartAlphaMax((int)params[0].mFValue);
 		}
 		// This call runs for every command, matched or not. The base class therefore sees each
 		// command too, and its result is what the caller gets back. Commands matched by neither
 		// class only reach the base class.
-		return super.executeCommand(sCmd, oPa);
+		return super.executeCommand(command, params);
 	}
 
     @Override
