@@ -78,9 +78,8 @@ public class ParcelUtils {
             writeNullValue(parcel);
         } else {
             writeValuePresent(parcel);
-            // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, which marks the object as a
-            // method result.
-            value.writeToParcel(parcel, 1);
+            // PARCELABLE_WRITE_RETURN_VALUE marks the object as a method result.
+            value.writeToParcel(parcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         }
     }
 
@@ -89,7 +88,7 @@ public class ParcelUtils {
     }
 
     private static void writeNullValue(Parcel parcel) {
-        parcel.writeInt(0 /*NULL_VALUE*/);
+        parcel.writeInt(NO_VALUE);
     }
 
     private static boolean isValuePresent(Parcel parcel) {
@@ -101,7 +100,7 @@ public class ParcelUtils {
             writeNullValue(parcel);
         } else {
             writeValuePresent(parcel);
-            TextUtils.writeToParcel(value, parcel, 1);
+            TextUtils.writeToParcel(value, parcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         }
     }
 

@@ -69,7 +69,7 @@ public class LoadingCircleView extends RelativeLayout {
 
     private void setupViews() {
         SharedPreferences sharedPrefs =
-                getContext().getSharedPreferences("isFirstLauncher", 0);
+                getContext().getSharedPreferences("isFirstLauncher", Context.MODE_PRIVATE);
         // The agreement is needed only inside the EU and only until the stored flag is set.
         // agreedToProtocol is read from the same flag either way, and it later picks the finish
         // duration.
@@ -245,7 +245,7 @@ public class LoadingCircleView extends RelativeLayout {
         }
 
         // Starts at 0.7, where the start animation ends; a cancelled start jumps there.
-        finishAnimator = ValueAnimator.ofFloat(0.7f, 1f);
+        finishAnimator = ValueAnimator.ofFloat(START_TARGET_PROGRESS, 1f);
         finishAnimator.setDuration(agreedToProtocol ? COMPLETION_DURATION : FINISH_DURATION);
         finishAnimator.start();
         finishAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -51,7 +51,7 @@ public class EuropeUnionUtils {
     /** Outside the EU, or once the agreement is stored. */
     public static boolean isAndroidIdAllowed(Context context) {
         return !isInEuropeUnion(context)
-                || context.getSharedPreferences(PREFS_NAME, 0).getBoolean(AGREE_KEY, false);
+                || context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(AGREE_KEY, false);
     }
 
     public static String getAndroidId(Context context) {

@@ -73,7 +73,7 @@ public enum ThemeController {
      * view has started its finish, so the ring ends and the agree path completes.
      */
     public void setAgreementState(boolean agreed) {
-        appContext.getSharedPreferences(EuropeUnionUtils.PREFS_NAME, 0).edit()
+        appContext.getSharedPreferences(EuropeUnionUtils.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putBoolean(EuropeUnionUtils.AGREE_KEY, agreed).apply();
         if (agreed && ready && eventCallback != null) {
             final ThemeEventCallback callback = eventCallback;

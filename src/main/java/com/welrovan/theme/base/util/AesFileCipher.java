@@ -37,12 +37,12 @@ public class AesFileCipher {
     }
 
     /**
-     * type matches Cipher.ENCRYPT_MODE (1) or Cipher.DECRYPT_MODE (2). Any other value closes
+     * type matches Cipher.ENCRYPT_MODE or Cipher.DECRYPT_MODE. Any other value closes
      * input and returns false. The input stream is closed on every path.
      */
     private static boolean processStream(int type, InputStream input, String output, String key,
             String iv) {
-        if ((type != 1) && (type != 2)) {
+        if ((type != Cipher.ENCRYPT_MODE) && (type != Cipher.DECRYPT_MODE)) {
             if (input != null)
                 try {
                     input.close();
@@ -93,7 +93,7 @@ public class AesFileCipher {
     }
 
     public static boolean decryptToFile(InputStream input, String output, String key, String iv) {
-        return processStream(2, input, output, key, iv);
+        return processStream(Cipher.DECRYPT_MODE, input, output, key, iv);
     }
 
     /**
@@ -128,7 +128,7 @@ public class AesFileCipher {
     }
 
     public static boolean encryptToFile(InputStream input, String output, String key, String iv) {
-        return processStream(1, input, output, key, iv);
+        return processStream(Cipher.ENCRYPT_MODE, input, output, key, iv);
     }
 
     /**

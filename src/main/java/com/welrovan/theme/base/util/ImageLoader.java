@@ -69,7 +69,7 @@ public class ImageLoader {
     public static String resolveDensityPath(Context context, String baseDir, String relativePath) {
         String path = relativePath;
         if (context != null) {
-            if (context.getResources().getDisplayMetrics().densityDpi > 240)
+            if (context.getResources().getDisplayMetrics().densityDpi > DisplayMetrics.DENSITY_HIGH)
                 return relativePath;
             int i = relativePath.lastIndexOf("/");
             String imageName = relativePath.substring(i + 1);

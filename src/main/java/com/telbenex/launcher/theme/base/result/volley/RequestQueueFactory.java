@@ -30,7 +30,7 @@ public class RequestQueueFactory {
         } catch (PackageManager.NameNotFoundException e) {}
 
         if (stack == null) {
-            if (android.os.Build.VERSION.SDK_INT >= 9) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
                 stack = new HurlStack();
             } else {
                 stack = new HttpClientStack(android.net.http.AndroidHttpClient.newInstance(userAgent));
