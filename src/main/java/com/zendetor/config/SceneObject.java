@@ -283,7 +283,7 @@ public class SceneObject implements ScriptObject {
         } else if ("setAlpha".equals(name)) {
             this.setAlpha(params[0].mFValue);
         } else if ("setVisible".equals(name)) {
-            this.setVisible(Boolean.valueOf(params[0].mBValue));
+            this.setVisible(params[0].mBValue);
         } else if ("setScaleUnit".equals(name)) {
             this.setScaleUnit(params[0].mFValue);
         } else if ("setDepthTestEnabled".equals(name)) {

@@ -42,8 +42,8 @@ public class ThemeHostContext extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.theme_host);
         preview = findViewById(R.id.preview);
-        previewImages = (LinearLayout) findViewById(R.id.preview_images);
-        previewVideo = (VideoView) findViewById(R.id.preview_video);
+        previewImages = findViewById(R.id.preview_images);
+        previewVideo = findViewById(R.id.preview_video);
 
         loadingController = new ThemeLoadingController(this, FlowerBuildInfo.debug,
                 getString(R.string.theme_apply_url));

@@ -15,8 +15,7 @@ public interface InstallReferrerService extends IInterface {
 
     public abstract static class Stub extends BinderStub implements InstallReferrerService {
         /**
-         * Both asInterface and Proxy repeat this literal. All copies must match the remote
-         * interface name exactly.
+         * Must match the remote interface name exactly.
          */
         private static final String DESCRIPTOR = "com.google.android.finsky.externalreferrer.IGetInstallReferrerService";
         /**
@@ -25,14 +24,14 @@ public interface InstallReferrerService extends IInterface {
         static final int TRANSACTION_GET_INSTALL_REFERRER = 1;
 
         public Stub() {
-            super("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+            super(DESCRIPTOR);
         }
 
         public static InstallReferrerService asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
             } else {
-                IInterface iinterface = binder.queryLocalInterface("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+                IInterface iinterface = binder.queryLocalInterface(DESCRIPTOR);
                 // A binder from the same process returns its local object directly, which avoids
                 // parceling. Otherwise calls go through a proxy.
                 return iinterface instanceof InstallReferrerService ? (InstallReferrerService)iinterface : new Proxy(binder);
@@ -45,8 +44,7 @@ public interface InstallReferrerService extends IInterface {
             case TRANSACTION_GET_INSTALL_REFERRER:
                 // The request is null if the caller wrote the null marker.
                 Bundle bundleIn = ParcelUtils.readParcelable(data, Bundle.CREATOR);
-                Bundle bundleOut = null;
-                bundleOut = this.getInstallReferrer(bundleIn);
+                Bundle bundleOut = this.getInstallReferrer(bundleIn);
                 // The exception header must come before the result, because the proxy reads it
                 // first with readException.
                 reply.writeNoException();
@@ -60,7 +58,7 @@ public interface InstallReferrerService extends IInterface {
 
         public static class Proxy extends RemoteProxy implements InstallReferrerService {
             Proxy(IBinder remote) {
-                super(remote, "com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+                super(remote, DESCRIPTOR);
             }
 
             @Override
@@ -69,8 +67,7 @@ public interface InstallReferrerService extends IInterface {
                 // A null request is allowed. It is sent as the marker 0.
                 ParcelUtils.writeParcelable(data, request);
                 Parcel reply = this.transactAndReadReply(TRANSACTION_GET_INSTALL_REFERRER, data);
-                Bundle result = null;
-                result = ParcelUtils.readParcelable(reply, Bundle.CREATOR);
+                Bundle result = ParcelUtils.readParcelable(reply, Bundle.CREATOR);
                 // The proxy owns the reply returned by transactAndReadReply, so it recycles it
                 // after reading the result.
                 reply.recycle();

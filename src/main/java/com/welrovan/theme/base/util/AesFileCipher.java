@@ -119,8 +119,7 @@ public class AesFileCipher {
                     key == null ? DEFAULT_KEY : new String(key), iv == null ? DEFAULT_IV
                             : new String(iv));
             if (cipher != null) {
-                byte[] result = cipher.doFinal(data);
-                return result;
+                return cipher.doFinal(data);
             }
         } catch (Exception e) {
         }
@@ -139,8 +138,7 @@ public class AesFileCipher {
             Cipher cipher = createCipher(Cipher.DECRYPT_MODE,
                     key == null ? DEFAULT_KEY : new String(key), iv == null ? DEFAULT_IV
                             : new String(iv));
-            byte[] result = cipher.doFinal(data);
-            return result;
+            return cipher.doFinal(data);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -45,12 +45,7 @@ public class ImageLoader {
         while (decoding) {
             try {
                 bitmap = BitmapFactory.decodeFile(file, opts);
-                if (bitmap == null)
-                    decoding = false;
-                while (true) {
-                    decoding = false;
-                    break;
-                }
+                decoding = false;
             } catch (OutOfMemoryError e) {
                 // Retry with a coarser sample size, giving up past 4; an unset size counts as 1
                 opts.inSampleSize = Math.max(opts.inSampleSize, 1) * 2;

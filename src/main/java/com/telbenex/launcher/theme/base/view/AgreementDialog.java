@@ -26,10 +26,10 @@ public class AgreementDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.agreement_dialog);
         setCancelable(false);
-        iconView = (ImageView) findViewById(R.id.agreement_icon);
-        titleView = (TextView) findViewById(R.id.agreement_title);
-        agreeButton = (Button) findViewById(R.id.agreement_agree);
-        declineButton = (Button) findViewById(R.id.agreement_decline);
+        iconView = findViewById(R.id.agreement_icon);
+        titleView = findViewById(R.id.agreement_title);
+        agreeButton = findViewById(R.id.agreement_agree);
+        declineButton = findViewById(R.id.agreement_decline);
         agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -59,8 +59,7 @@ public class RequestQueueFactory {
         }
 
         stack = createHttpStack(context, stack);
-        Network networkVal = network == null ? new BasicNetwork(stack) : network;
-        RequestQueue queue = new RequestQueue(cache, networkVal);
+        RequestQueue queue = new RequestQueue(cache, network == null ? new BasicNetwork(stack) : network);
         queue.start();
         return queue;
     }
