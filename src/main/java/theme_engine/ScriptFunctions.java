@@ -2,6 +2,7 @@ package theme_engine;
 
 import java.util.Calendar;
 
+import com.cmcm.gl.engine.c3dengine.util.CoordinateUtils;
 import theme_engine.script.CommandParser.ParameterObject;
 import theme_engine.script.FunctionProvider;
 
@@ -13,12 +14,12 @@ public class ScriptFunctions implements FunctionProvider {
 	private static final String timeString			   = "getTimeString";
 	private static final String timeArray			   =  "getTimeArray";
 	
-	public static  float getFloatFromArray(float[] var,int index)  {
+	public static  float getFloatFromArray(float[] values,int index)  {
 		// An out-of-range index yields 0 instead of throwing; a null array still throws.
-		if (index < 0 || index >= var.length){
+		if (index < 0 || index >= values.length){
 			return 0;
 		}
-		return  var[index];
+		return  values[index];
 	}
 
     public static  String getYear()
@@ -62,30 +63,30 @@ public class ScriptFunctions implements FunctionProvider {
     	Calendar instance = Calendar.getInstance();
     	int hour = instance.get(Calendar.HOUR_OF_DAY);
     	int currentIndex = 0;
-    	int[] date;
-    	int hourNum = hour / 10;
-    	if ( hourNum > 0) {
-    		date = new int[6];
-    		date[0] = hourNum;
+    	int[] digits;
+    	int hourTens = hour / 10;
+    	if ( hourTens > 0) {
+    		digits = new int[6];
+    		digits[0] = hourTens;
     		currentIndex++;
     	}else {
-			date = new int[5];
+			digits = new int[5];
 		}
-    	date[currentIndex] = hour - hourNum * 10;
+    	digits[currentIndex] = hour - hourTens * 10;
     	currentIndex++;
-    	int munite = instance.get(Calendar.MINUTE);
-    	int muniteNum = munite / 10;
-    	date[currentIndex] = muniteNum;
+    	int minute = instance.get(Calendar.MINUTE);
+    	int minuteTens = minute / 10;
+    	digits[currentIndex] = minuteTens;
     	currentIndex++;
-    	date[currentIndex] = munite - muniteNum * 10;
+    	digits[currentIndex] = minute - minuteTens * 10;
     	currentIndex++;
     	int second = instance.get(Calendar.SECOND);
-    	int secondNum = second/10;
-    	date[currentIndex] = secondNum;
+    	int secondTens = second/10;
+    	digits[currentIndex] = secondTens;
     	// Writes the last two slots without advancing currentIndex; both array lengths end exactly
     	// here.
-    	date[currentIndex + 1] = second - secondNum * 10;
-    	return date;
+    	digits[currentIndex + 1] = second - secondTens * 10;
+    	return digits;
 	}
     
     public static  String getMinute()
@@ -102,7 +103,7 @@ public class ScriptFunctions implements FunctionProvider {
 			return new ParameterObject(getFloatFromArray(args[0].mFAValue,
 					(int) args[1].mFValue));
 		} else if (conversionCoordinates.equals(name)) {
-			return new ParameterObject(com.cmcm.gl.engine.c3dengine.util.CoordinateUtils.convertCoordinatesSG(args[0].mFValue, args[1].mFValue));	
+			return new ParameterObject(CoordinateUtils.convertCoordinatesSG(args[0].mFValue, args[1].mFValue));	
 		}else if (timeString.equals(name)) {
 			return new ParameterObject(formatTime());
 		}else if (timeArray.equals(name)) {

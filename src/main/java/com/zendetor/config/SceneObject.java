@@ -5,6 +5,13 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Map;
 
+import com.cmcm.gl.engine.c3dengine.Engine;
+import com.cmcm.gl.engine.c3dengine.core.Screen;
+import com.cmcm.gl.engine.c3dengine.node.RenderContext;
+import com.cmcm.gl.engine.c3dengine.node.SceneNode;
+import com.cmcm.gl.engine.math.Vector3;
+import com.cmcm.gl.engine.shader.program.ShaderProgram;
+import com.cmcm.gl.engine.shader.util.ShaderUtils;
 import com.zendetor.theme.engine.EffectHost;
 import com.zendetor.theme.engine.config.animator.Animator;
 import com.zendetor.theme.engine.config.animator.NotifiableAnimator;
@@ -79,7 +86,7 @@ public class SceneObject implements ScriptObject {
     private String touchMoveScript;
     private String touchUpScript;
     protected DrawListener drawListener;
-    protected com.cmcm.gl.engine.c3dengine.node.SceneNode node;
+    protected SceneNode node;
     protected SceneGroup parent;
     protected ScriptEngine scriptEngine;
     protected String scriptName;
@@ -111,7 +118,7 @@ public class SceneObject implements ScriptObject {
         this.scene = scene;
     }
 
-    public SceneObject(EffectHost scene, com.cmcm.gl.engine.c3dengine.node.SceneNode node) {
+    public SceneObject(EffectHost scene, SceneNode node) {
         this.unitScale = 1.0f;
         this.baseScale = 1.0f;
         this.visible = true;
@@ -187,8 +194,8 @@ public class SceneObject implements ScriptObject {
                 scriptEngine.setVariable(scriptHandle, "onTouchDown_y", new ParameterObject(touchY));
                 // Screen coordinates are converted to coordinates centred on the screen with y
                 // pointing up. With centre (540, 960), a touch at (600, 900) gives GL (60, 60).
-                scriptEngine.setVariable(scriptHandle, "onTouchDown_x_GL", new ParameterObject(touchX - com.cmcm.gl.engine.c3dengine.core.Screen.centerX));
-                scriptEngine.setVariable(scriptHandle, "onTouchDown_y_GL", new ParameterObject(com.cmcm.gl.engine.c3dengine.core.Screen.centerY - touchY));
+                scriptEngine.setVariable(scriptHandle, "onTouchDown_x_GL", new ParameterObject(touchX - Screen.centerX));
+                scriptEngine.setVariable(scriptHandle, "onTouchDown_y_GL", new ParameterObject(Screen.centerY - touchY));
                 scriptEngine.execute(scriptHandle, downScript);
             }
 
@@ -200,8 +207,8 @@ public class SceneObject implements ScriptObject {
 
                 scriptEngine.setVariable(scriptHandle, "onTouchMove_x", new ParameterObject(touchX));
                 scriptEngine.setVariable(scriptHandle, "onTouchMove_y", new ParameterObject(touchY));
-                scriptEngine.setVariable(scriptHandle, "onTouchMove_x_GL", new ParameterObject(touchX - com.cmcm.gl.engine.c3dengine.core.Screen.centerX));
-                scriptEngine.setVariable(scriptHandle, "onTouchMove_y_GL", new ParameterObject(com.cmcm.gl.engine.c3dengine.core.Screen.centerY - touchY));
+                scriptEngine.setVariable(scriptHandle, "onTouchMove_x_GL", new ParameterObject(touchX - Screen.centerX));
+                scriptEngine.setVariable(scriptHandle, "onTouchMove_y_GL", new ParameterObject(Screen.centerY - touchY));
                 scriptEngine.execute(scriptHandle, moveScript);
             }
 
@@ -213,8 +220,8 @@ public class SceneObject implements ScriptObject {
 
                 scriptEngine.setVariable(scriptHandle, "onTouchUp_x", new ParameterObject(touchX));
                 scriptEngine.setVariable(scriptHandle, "onTouchUp_y", new ParameterObject(touchY));
-                scriptEngine.setVariable(scriptHandle, "onTouchUp_x_GL", new ParameterObject(touchX - com.cmcm.gl.engine.c3dengine.core.Screen.centerX));
-                scriptEngine.setVariable(scriptHandle, "onTouchUp_y_GL", new ParameterObject(com.cmcm.gl.engine.c3dengine.core.Screen.centerY - touchY));
+                scriptEngine.setVariable(scriptHandle, "onTouchUp_x_GL", new ParameterObject(touchX - Screen.centerX));
+                scriptEngine.setVariable(scriptHandle, "onTouchUp_y_GL", new ParameterObject(Screen.centerY - touchY));
                 scriptEngine.execute(scriptHandle, upScript);
             }
         });
@@ -364,11 +371,11 @@ public class SceneObject implements ScriptObject {
         this.node.setLightPosition(x, y, z);
     }
 
-    public void setNode(final com.cmcm.gl.engine.c3dengine.node.SceneNode node) {
+    public void setNode(final SceneNode node) {
         this.node = node;
     }
 
-    public void prepare(final com.cmcm.gl.engine.c3dengine.node.RenderContext handler) {
+    public void prepare(final RenderContext handler) {
         this.node.prepare(handler);
     }
 
@@ -505,7 +512,7 @@ public class SceneObject implements ScriptObject {
     }
 
     public void setCustomShader(final String vertexShader, final String fragmentShader) {
-        this.node.setCustomShader(new com.cmcm.gl.engine.shader.program.ShaderProgram(vertexShader, fragmentShader));
+        this.node.setCustomShader(new ShaderProgram(vertexShader, fragmentShader));
     }
 
     /**
@@ -522,7 +529,7 @@ public class SceneObject implements ScriptObject {
         this.node.alpha(alpha);
     }
 
-    public com.cmcm.gl.engine.math.Vector3 getRotation() {
+    public Vector3 getRotation() {
         return this.node.rotation();
     }
 
@@ -573,7 +580,7 @@ public class SceneObject implements ScriptObject {
     }
 
     public void setShaderByResources(final int vertexResId, final int fragmentResId) {
-        this.node.setCustomShader(new com.cmcm.gl.engine.shader.program.ShaderProgram(com.cmcm.gl.engine.shader.util.ShaderUtils.readRawText(com.cmcm.gl.engine.c3dengine.Engine.getContext(), vertexResId), com.cmcm.gl.engine.shader.util.ShaderUtils.readRawText(com.cmcm.gl.engine.c3dengine.Engine.getContext(), fragmentResId)));
+        this.node.setCustomShader(new ShaderProgram(ShaderUtils.readRawText(Engine.getContext(), vertexResId), ShaderUtils.readRawText(Engine.getContext(), fragmentResId)));
     }
 
     /**
@@ -671,7 +678,7 @@ public class SceneObject implements ScriptObject {
         }
     }
 
-    public com.cmcm.gl.engine.math.Vector3 getScale() {
+    public Vector3 getScale() {
         return this.node.scale();
     }
 
@@ -711,7 +718,7 @@ public class SceneObject implements ScriptObject {
         }
     }
 
-    public com.cmcm.gl.engine.math.Vector3 getPosition() {
+    public Vector3 getPosition() {
         return this.node.position();
     }
 
@@ -721,7 +728,7 @@ public class SceneObject implements ScriptObject {
     public void onDestroy() {
     }
 
-    public com.cmcm.gl.engine.c3dengine.node.SceneNode getNode() {
+    public SceneNode getNode() {
         return this.node;
     }
 
