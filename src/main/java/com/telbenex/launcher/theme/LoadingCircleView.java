@@ -69,13 +69,13 @@ public class LoadingCircleView extends RelativeLayout {
 
     private void setupViews() {
         SharedPreferences sharedPrefs =
-                getContext().getSharedPreferences("isFirstLauncher", Context.MODE_PRIVATE);
+                getContext().getSharedPreferences(EuropeUnionUtils.PREFS_NAME, Context.MODE_PRIVATE);
         // The agreement is needed only inside the EU and only until the stored flag is set.
         // agreedToProtocol is read from the same flag either way, and it later picks the finish
         // duration.
         agreementRequired = EuropeUnionUtils.isInEuropeUnion(getContext())
-                && !sharedPrefs.getBoolean("isAgreeEuropeUnionProtocol", false);
-        agreedToProtocol = sharedPrefs.getBoolean("isAgreeEuropeUnionProtocol", false);
+                && !sharedPrefs.getBoolean(EuropeUnionUtils.AGREE_KEY, false);
+        agreedToProtocol = sharedPrefs.getBoolean(EuropeUnionUtils.AGREE_KEY, false);
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int screenWidth = displayMetrics.widthPixels;

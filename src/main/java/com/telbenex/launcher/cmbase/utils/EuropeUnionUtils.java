@@ -21,7 +21,7 @@ public class EuropeUnionUtils {
     private static final Set<String> EU_COUNTRIES = new HashSet<String>(Arrays.asList("at", "be",
             "bg", "cy", "cz", "de", "dk", "ee", "es", "fi", "fr", "gr", "hr", "hu", "ie", "it", "lt",
             "lu", "lv", "mt", "nl", "pl", "pt", "ro", "se", "si", "sk"));
-    /** Where the agreement answer is stored; LoadingCircleView reads it there too. */
+    /** Where the agreement answer is stored; LoadingCircleView reads it through these too. */
     public static final String PREFS_NAME = "isFirstLauncher";
     public static final String AGREE_KEY = "isAgreeEuropeUnionProtocol";
 
